@@ -1,0 +1,24 @@
+package com.zentalia;
+
+import com.kovacnicaCmsLibrary.CMSMain;
+import com.zentalia.helpers.PreferencesManager;
+
+import org.junit.Before;
+
+import java.lang.reflect.Field;
+
+/**
+ * Robolectric runs every test in one class loader: this clears what the app keeps in statics,
+ * so that each test starts as a fresh install would.
+ */
+public abstract class AppTest {
+
+	@Before
+	public void freshInstall() throws Exception {
+		Field instance = PreferencesManager.class.getDeclaredField("sInstance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		CMSMain.nativeAds.clear();
+		MainActivity.IN_MAIN = true;
+	}
+}
