@@ -230,7 +230,11 @@ public class WallpaperActivity extends WallpaperService implements
 			break;
 		case "selectedpicture":
 			Log.d("wpTag", "CubeEngine - SELECTED_PICTURE");
-			loadImages();
+			// nextImageToShow saves the list it shows when it drops a missing file; reloading
+			// that would restart the slideshow and skip a picture.
+			if (!images.equals(PreferencesManager.getInstance(WallpaperActivity.this)
+					.getStringList("selectedpicture")))
+				loadImages();
 			break;
 		case "selectedalbums":
 			Log.d("wpTag", "CubeEngine - SELECTED_ALBUMS");
