@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import com.android.providers.media.MediaProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,8 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
+		// The device's media store, which the photo and album pickers read.
+		Robolectric.setupContentProvider(MediaProvider.class, "media");
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName("com.zentalia", MainActivity.class.getName());
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
