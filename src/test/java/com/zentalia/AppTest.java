@@ -3,6 +3,10 @@ package com.zentalia;
 import com.kovacnicaCmsLibrary.CMSMain;
 import com.zentalia.helpers.PreferencesManager;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import org.junit.Before;
 
 import java.lang.reflect.Field;
@@ -20,5 +24,14 @@ public abstract class AppTest {
 		instance.set(null, null);
 		CMSMain.nativeAds.clear();
 		MainActivity.IN_MAIN = true;
+	}
+
+	/** Waits for the gallery's list, which a worker thread posts to the main looper. */
+	protected static CustomGalleryActivity listed(CustomGalleryActivity gallery) throws InterruptedException {
+		for (int i = 0; i < 250 && gallery.adapter.data.isEmpty(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return gallery;
 	}
 }

@@ -95,12 +95,8 @@ public class PickersTest extends AppTest {
 		Activity settings = Robolectric.buildActivity(WpSettingsActivity.class).setup().get();
 		pictureSource(settings, 0);
 		Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
-		CustomGalleryActivity gallery = Robolectric.buildActivity(CustomGalleryActivity.class, new Intent(pick)).setup().get();
-		// The list is posted from a worker thread to the main looper.
-		for (int i = 0; i < 500 && gallery.adapter.data.isEmpty(); i++) {
-			Thread.sleep(10);
-			idle();
-		}
+		CustomGalleryActivity gallery = listed(
+				Robolectric.buildActivity(CustomGalleryActivity.class, new Intent(pick)).setup().get());
 		ArrayList<String> listed = new ArrayList<>();
 		for (CustomGallery g : gallery.adapter.data) listed.add(g.data + (g.isSeleted ? " ticked" : ""));
 		assertEquals(Arrays.asList(c.getPath(), b.getPath(), a.getPath() + " ticked"), listed);

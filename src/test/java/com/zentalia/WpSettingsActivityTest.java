@@ -51,14 +51,8 @@ public class WpSettingsActivityTest extends AppTest {
 		row(index).performClick();
 		pick = shadowOf(settings).getNextStartedActivityForResult().intent;
 		assertEquals(type, pick.getIntExtra("type", -1));
-		CustomGalleryActivity gallery = Robolectric.buildActivity(CustomGalleryActivity.class,
-				new Intent(pick))
-				.setup().get();
-		for (int i = 0; i < 100 && gallery.adapter.data.isEmpty(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		return gallery;
+		return listed(Robolectric.buildActivity(CustomGalleryActivity.class, new Intent(pick))
+				.setup().get());
 	}
 
 	/** Taps the gallery's cell as a user does, then hands the result back to the settings. */

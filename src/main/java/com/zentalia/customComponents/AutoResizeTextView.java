@@ -49,14 +49,6 @@ public class AutoResizeTextView extends TextView {
 		resizeText(w, h);
 	}
 
-	@Override
-	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-		super.onLayout(changed, left, top, right, bottom);
-		if (changed) {
-			resizeText(right - left, bottom - top);
-		}
-	}
-
 	/** Steps the size down from the given one until the text's layout fits the view. */
 	private void resizeText(int width, int height) {
 		int textWidth = width - getCompoundPaddingLeft() - getCompoundPaddingRight();
