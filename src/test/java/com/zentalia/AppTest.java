@@ -3,9 +3,13 @@ package com.zentalia;
 import com.kovacnicaCmsLibrary.CMSMain;
 import com.zentalia.helpers.PreferencesManager;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Before;
 
@@ -33,5 +37,15 @@ public abstract class AppTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		return gallery;
+	}
+
+	/** Row `index` of a shown option dialog, once laid out: it must have a height and be on screen. */
+	protected static View dialogRow(Dialog dialog, int index) {
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewGroup list = (ViewGroup) dialog.findViewById(R.id.containerL);
+		View row = list.getChildAt(index);
+		assertTrue("row " + index + " can't be seen", row.getHeight() > 0 && list.getTop() + row.getTop() >= 0
+				&& list.getTop() + row.getBottom() <= ((View) list.getParent()).getHeight());
+		return row;
 	}
 }

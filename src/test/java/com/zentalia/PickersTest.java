@@ -85,7 +85,7 @@ public class PickersTest extends AppTest {
 	static void pictureSource(Activity settings, int which) {
 		rows(settings).getChildAt(0).performClick();
 		Dialog source = ShadowDialog.getLatestDialog();
-		((ViewGroup) source.findViewById(R.id.containerL)).getChildAt(which).performClick();
+		dialogRow(source, which).performClick();
 		idle();
 	}
 
@@ -126,10 +126,11 @@ public class PickersTest extends AppTest {
 	// Albums dialog rows by folder name; the tick shows whether each is selected.
 	static Map<String, View> albums(Activity settings) {
 		pictureSource(settings, 1);
-		ViewGroup list = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.containerL);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		ViewGroup list = (ViewGroup) dialog.findViewById(R.id.containerL);
 		Map<String, View> rows = new HashMap<>();
 		for (int i = 0; i < list.getChildCount(); i++) {
-			View r = list.getChildAt(i);
+			View r = dialogRow(dialog, i);
 			rows.put(((TextView) r.findViewById(R.id.actionNameT)).getText().toString(), r);
 		}
 		return rows;

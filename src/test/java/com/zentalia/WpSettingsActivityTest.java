@@ -75,7 +75,7 @@ public class WpSettingsActivityTest extends AppTest {
 	private void choose(int index, int option) {
 		row(index).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		((ViewGroup) dialog.findViewById(R.id.containerL)).getChildAt(option).performClick();
+		dialogRow(dialog, option).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
 	}
