@@ -53,21 +53,31 @@ public class AlarmReceiverTest extends AppTest {
 		new AlarmReceiver().onReceive(context, new Intent(action));
 	}
 
+	/**
+	 * The one notification that the last broadcast posted, then swiped away: the receiver posts
+	 * under a random id, so a later one may take an earlier one's place.
+	 */
+	private Notification posted() {
+		List<Notification> posted = notifications.getAllNotifications();
+		assertEquals(1, posted.size());
+		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+		return posted.get(0);
+	}
+
 	@Test
 	public void eachAlarmUnlocksTheNextBackgroundOrFrameInTurnAndNotifies() {
 		broadcast("opaliNotifikaciju");
 		assertEquals(6, prefs.getIntValue("noub", 0));
-		broadcast("opaliNotifikaciju");
-		assertEquals(5, prefs.getIntValue("noufs", 0));
-		broadcast("opaliNotifikaciju");
-		assertEquals(7, prefs.getIntValue("noub", 0));
-
-		List<Notification> posted = notifications.getAllNotifications();
-		assertEquals(3, posted.size());
-		Notification notification = posted.get(0);
+		Notification notification = posted();
 		assertNotNull(notification.extras.get(Notification.EXTRA_PICTURE));
 		assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent)
 				.getSavedIntent().getComponent().getClassName());
+		broadcast("opaliNotifikaciju");
+		assertEquals(5, prefs.getIntValue("noufs", 0));
+		posted();
+		broadcast("opaliNotifikaciju");
+		assertEquals(7, prefs.getIntValue("noub", 0));
+		posted();
 		assertEquals("opaliNotifikaciju", shadowOf(alarms.getNextScheduledAlarm().operation)
 				.getSavedIntent().getAction());
 	}
