@@ -51,10 +51,10 @@ public class CustomGalleryActivity extends CMSActivity {
 		setContentView(R.layout.activity_custom_gallery);
 		action = getIntent().getAction();
 
-		// finish() only schedules the close, so init() still runs next and calls
-		// action.equalsIgnoreCase on the null action; a launch without an action fails there.
+		// finish() only schedules the close, so a launch without an action returns before init().
 		if (action == null) {
 			finish();
+			return;
 		}
 
 		init();
@@ -143,20 +143,21 @@ public class CustomGalleryActivity extends CMSActivity {
 			}
 		});
 
-		// The worker thread only prepares a looper and posts to handler, which was created on the
-		// main thread in init(). So the list building below runs on the UI thread, and this thread
-		// stays in Looper.loop() afterwards.
+		// The worker thread queries the photos, then posts to handler, which was created on the
+		// main thread in init(), so the list building below runs on the UI thread. Nothing is posted
+		// to the worker's own looper, so it is quit before loop() and the thread ends.
 		new Thread() {
 
 			@Override
 			public void run() {
 				Looper.prepare();
+				final ArrayList<CustomGallery> photos = action.equalsIgnoreCase("testerica.ACTION_MULTIPLE_PICK") ? getGalleryPhotos() : null;
 				handler.post(new Runnable() {
 
 					@Override
 					public void run() {		
 						if (action.equalsIgnoreCase("testerica.ACTION_MULTIPLE_PICK")) {
-							adapter.addAll(getGalleryPhotos());
+							adapter.addAll(photos);
 						}else {
 							if (type == 0) {
 								// The hint shows only while the configured total differs from the
@@ -190,6 +191,7 @@ public class CustomGalleryActivity extends CMSActivity {
 						checkImageStatus();
 					}
 				});
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 
@@ -235,6 +237,9 @@ public class CustomGalleryActivity extends CMSActivity {
 						galleryList.add(item);
 					}
 				}
+			}
+			if (imagecursor != null) {
+				imagecursor.close();
 			}
 			// On an exception before this line the previous count is kept, because the catch skips
 			// it.

@@ -36,14 +36,11 @@ public class WallpaperActivity extends WallpaperService implements
 	Random randomGenerator;
 	float scale;
 	boolean cropMode, animation;
-	private boolean isVisible;
 	// start promenljive koje se cuvaju i trebaju svaki put kad se
 	// zahtjeva slika
 	int height, width;
 	String nextImagePath;
 	// end
-
-	boolean handlerCanceled = Boolean.valueOf(false);
 
 	String mBgColor = "#000000";
 
@@ -135,14 +132,15 @@ public class WallpaperActivity extends WallpaperService implements
 			} else if (!f.exists()) {
 				imageCorrectFlag = false;
 			}
-			// A missing file is removed from the list and saved back under "selectedpicture" even
-			// in album mode; the index steps back one so the recursive call lands on the element
-			// that slid into the removed slot.
+			// A missing file is removed from the list, which is saved back under "selectedpicture"
+			// only when it is that list, not an album's files; the index steps back one so the
+			// recursive call lands on the element that slid into the removed slot.
 			if (!imageCorrectFlag) {
 				images.remove(imageToShow);
 				imageToShow--;
-				PreferencesManager.getInstance(WallpaperActivity.this).setStringList(
-						"selectedpicture", images);
+				if (PreferencesManager.getInstance(WallpaperActivity.this).getBooleanValue("picoralbum", true))
+					PreferencesManager.getInstance(WallpaperActivity.this).setStringList(
+							"selectedpicture", images);
 				// Recursion ends once an existing file is found or the list is empty; if every
 				// path is missing, nextImagePath keeps the last removed path.
 				nextImageToShow();
@@ -187,9 +185,6 @@ public class WallpaperActivity extends WallpaperService implements
 
 		Log.d("wpTag", "onCreate");
 
-		// Overwrites the size-based scale computed above, so the 1.5x/2x boost for screens over 6
-		// or 9 inches never reaches the text size set in CubeEngine().
-		this.scale = getResources().getDisplayMetrics().density;
 		randomGenerator = new java.util.Random();
 		options = new BitmapFactory.Options();
 		// ARGB_4444 halves memory per pixel compared with ARGB_8888, at the cost of colour depth.
@@ -200,6 +195,8 @@ public class WallpaperActivity extends WallpaperService implements
 	@Override
 	public void onDestroy() {
 		Log.d("wpTag", "onDestroy");
+		PreferencesManager.getInstance(WallpaperActivity.this)
+				.unregisterOnSharedPreferenceChangeListener(this);
 		super.onDestroy();
 	}
 
@@ -263,6 +260,10 @@ public class WallpaperActivity extends WallpaperService implements
 		private final Paint mPaint = new Paint();
 		private final Paint mPaintImage = new Paint();
 		private final Paint mPaintBgsFr = new Paint();
+		// Each engine (the preview and the set wallpaper can run at once) has its own visibility
+		// and timer state.
+		private boolean isVisible;
+		boolean handlerCanceled = Boolean.valueOf(false);
 
 		private float mCenterX;
 		private float mCenterY;
@@ -409,8 +410,9 @@ public class WallpaperActivity extends WallpaperService implements
 			Log.d("wpTag", "CubeEngine - onSurfaceDestroyed");
 			super.onSurfaceDestroyed(holder);
 			// Marks the engine hidden so drawFrame stops locking the canvas of a destroyed
-			// surface.
+			// surface, and the timer cancelled so the next drawFrame restarts it.
 			isVisible = false;
+			handlerCanceled = true;
 			mHandler.removeCallbacks(mDraw);
 		}
 

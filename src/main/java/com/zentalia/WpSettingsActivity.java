@@ -382,10 +382,13 @@ public class WpSettingsActivity extends CMSActivity {
 				});
 				break;
 			case 3:
-				nativeAd = (RelativeLayout) LayoutInflater.from(this.getApplicationContext())
-						.inflate(R.layout.native_ad2, null);
-				// The slot stays hidden until nativeAvaiableForActionID finds at least one ad.
-				nativeAd.setVisibility(View.GONE);
+				// A slot that ads have already filled is kept when the menu is redrawn.
+				if (nativeAd == null) {
+					nativeAd = (RelativeLayout) LayoutInflater.from(this.getApplicationContext())
+							.inflate(R.layout.native_ad2, null);
+					// The slot stays hidden until nativeAvaiableForActionID finds at least one ad.
+					nativeAd.setVisibility(View.GONE);
+				}
 				break;
 			}
 			
@@ -441,8 +444,7 @@ public class WpSettingsActivity extends CMSActivity {
 	@Override
 	public void nativeAvaiableForActionID(String actionId) {
 		// nativeAd is null only when this callback runs before drawMenu has built the slot. In
-		// that case the native_ad layout is inflated but not attached to the list. Once drawMenu
-		// runs, it replaces nativeAd with the native_ad2 row.
+		// that case the native_ad layout is inflated here, and drawMenu adds it to the list.
 		if (nativeAd == null) {
 			LayoutInflater inflater = (LayoutInflater) getApplicationContext()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -479,9 +481,14 @@ public class WpSettingsActivity extends CMSActivity {
 			View mustView = nativeAds.get(0).mustIncludeView(this);
 			RelativeLayout chViewId = (RelativeLayout) nativeAd
 					.findViewById(R.id.chViewId);
-			// The extra view the ad supplies, if any, goes into chViewId.
-			if (mustView != null)
+			// The extra view the ad supplies, if any, replaces the one of an earlier callback, and
+			// moves here if another screen still shows it.
+			chViewId.removeAllViews();
+			if (mustView != null) {
+				if (mustView.getParent() != null)
+					((ViewGroup) mustView.getParent()).removeView(mustView);
 				chViewId.addView(mustView);
+			}
 
 		} else {
 			nativeAd.setVisibility(View.GONE);

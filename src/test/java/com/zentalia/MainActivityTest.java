@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -110,5 +114,35 @@ public class MainActivityTest extends AppTest {
 		assertEquals(View.VISIBLE, adRow.getVisibility());
 		assertEquals("Ad title", ((TextView) adRow.findViewById(R.id.adTitle)).getText().toString());
 		assertEquals("Install", ((TextView) adRow.findViewById(R.id.buttonAd)).getText().toString());
+	}
+
+	@Test
+	public void anAdsRequiredViewGoesWithTheAdFromRowToRowAndIntoTheDialogs() {
+		View required = new View(RuntimeEnvironment.getApplication());
+		CMSMain.nativeAds.add(new CMSAd("Ad title", "Install", Collections.<String, String>emptyMap()) {
+			@Override
+			public View mustIncludeView(Context context) {
+				return required;
+			}
+		});
+		MainActivity main = launch();
+		main.nativeAvaiableForActionID(main.getString(R.string.cms_native));
+		shadowOf(Looper.getMainLooper()).idle();
+		RecyclerView list = main.horizontalListView;
+		RecyclerView.Adapter adapter = list.getAdapter();
+		RecyclerView.ViewHolder first = adapter.createViewHolder(list, 0), second = adapter.createViewHolder(list, 0);
+		adapter.bindViewHolder(first, 0);
+		adapter.bindViewHolder(first, 0); // rebound after a scroll
+		adapter.bindViewHolder(second, 0); // the one ad comes round again in another row
+		assertEquals(0, ((ViewGroup) first.itemView.findViewById(R.id.chViewId)).getChildCount());
+		assertSame(required, ((ViewGroup) second.itemView.findViewById(R.id.chViewId)).getChildAt(0));
+
+		// The settings' ad row, served twice, then the interval dialog showing the same ad.
+		WpSettingsActivity settings = Robolectric.buildActivity(WpSettingsActivity.class).setup().get();
+		settings.nativeAvaiableForActionID(settings.getString(R.string.cms_native));
+		settings.nativeAvaiableForActionID(settings.getString(R.string.cms_native));
+		assertSame(settings.getWindow().getDecorView(), required.getRootView());
+		((LinearLayout) settings.findViewById(R.id.containerL)).getChildAt(6).performClick();
+		assertSame(ShadowDialog.getLatestDialog().getWindow().getDecorView(), required.getRootView());
 	}
 }

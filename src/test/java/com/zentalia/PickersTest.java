@@ -100,6 +100,8 @@ public class PickersTest extends AppTest {
 		ArrayList<String> listed = new ArrayList<>();
 		for (CustomGallery g : gallery.adapter.data) listed.add(g.data + (g.isSeleted ? " ticked" : ""));
 		assertEquals(Arrays.asList(c.getPath(), b.getPath(), a.getPath() + " ticked"), listed);
+		for (int i = 0; i < 100 && loaderRunning(); i++) Thread.sleep(20);
+		assertFalse("the list's worker thread still runs", loaderRunning());
 
 		ViewGroup cells = gallery.findViewById(R.id.gridLayout); // laid out to click its cells
 		int exactly = View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY);
@@ -121,6 +123,18 @@ public class PickersTest extends AppTest {
 		shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
 		assertNotSame(row, rows(settings).getChildAt(0));
 		assertEquals(settings.getString(R.string.photos_label_settings), value(settings));
+	}
+
+	static boolean loaderRunning() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+			for (StackTraceElement e : stack)
+				if (e.getClassName().startsWith(CustomGalleryActivity.class.getName() + "$")) return true;
+		return false;
+	}
+
+	@Test
+	public void aGalleryStartedWithNoActionCloses() {
+		assertTrue(Robolectric.buildActivity(CustomGalleryActivity.class, new Intent()).setup().get().isFinishing());
 	}
 
 	// Albums dialog rows by folder name; the tick shows whether each is selected.

@@ -114,4 +114,38 @@ public class WallpaperActivityTest extends AppTest {
 		assertTrue(s.images.isEmpty());
 		assertNull(s.image);
 	}
+
+	@Test
+	public void anAlbumFileGoneIsDroppedWithoutTouchingTheSelectedPictures() throws Exception {
+		new File(RuntimeEnvironment.getApplication().getCacheDir(), "album").mkdirs();
+		String red = png("album/red.png", 40, 20, Color.RED);
+		png("album/blue.png", 40, 20, Color.BLUE);
+		ArrayList<String> mine = new ArrayList<>(Arrays.asList(png("mine.png", 40, 20, Color.GREEN)));
+		prefs.setStringList("selectedpicture", mine);
+		prefs.setBooleanValue("picoralbum", false);
+		prefs.setStringList("selectedalbums", new ArrayList<>(Arrays.asList(new File(red).getParent())));
+
+		WallpaperActivity s = Robolectric.setupService(WallpaperActivity.class);
+		WallpaperActivity.CubeEngine engine = start(s);
+		String shown = s.nextImagePath;
+		new File(s.images.get(1)).delete();
+		engine.onVisibilityChanged(false);
+		engine.onVisibilityChanged(true);
+		idle(6);
+		assertEquals(Arrays.asList(shown), s.images);
+		assertEquals(mine, prefs.getStringList("selectedpicture"));
+	}
+
+	@Test
+	public void closingThePreviewLeavesTheWallpaperRunning() throws Exception {
+		prefs.setStringList("selectedpicture", new ArrayList<>(Arrays.asList(png("1.png", 40, 20, Color.RED),
+				png("2.png", 40, 20, Color.GREEN), png("3.png", 40, 20, Color.BLUE))));
+		WallpaperActivity s = Robolectric.setupService(WallpaperActivity.class);
+		WallpaperActivity.CubeEngine wallpaper = start(s);
+		wallpaper.onVisibilityChanged(false);
+		wallpaper.onVisibilityChanged(true);
+		start(s).onVisibilityChanged(false); // the preview opens and closes
+		idle(11);
+		assertEquals(2, s.imageToShow);
+	}
 }

@@ -136,7 +136,7 @@ public class NativeAdAdapter extends
             try {
                 ImageLoader.getInstance().displayImage(
                         ((MainActivity) context).mynativeAds.get(nativeCounter).getPictureLink("icon"),
-                        ((Holder) holder).iconI);
+                        ((Holder) holder).iconI, defaultOptions);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -148,12 +148,16 @@ public class NativeAdAdapter extends
 
             ((MainActivity) context).mynativeAds.get(nativeCounter)
                     .registerViewForInteraction(context, ((Holder) holder).buttonAd);
-            // A non-null mustView goes into chViewId. Nothing here removes views added by earlier
-            // binds of the same holder.
+            // A non-null mustView replaces what earlier binds put in chViewId. The same ad can
+            // come back with the same view while another row still holds it, so it moves here.
             View mustView = ((MainActivity) context).mynativeAds.get(nativeCounter).mustIncludeView(context);
 
             ((Holder) holder).chViewId = (RelativeLayout) ((Holder) holder).itemView.findViewById(R.id.chViewId);
+            ((Holder) holder).chViewId.removeAllViews();
             if (mustView != null) {
+                if (mustView.getParent() != null) {
+                    ((ViewGroup) mustView.getParent()).removeView(mustView);
+                }
                 ((Holder) holder).chViewId.addView(mustView);
             }
 

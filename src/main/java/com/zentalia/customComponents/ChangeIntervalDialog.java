@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -100,7 +101,11 @@ public class ChangeIntervalDialog extends OptionDialog {
 					nativeAds.registerViewForInteraction((WpSettingsActivity) mContext, buttonAd);
 					View mustView = nativeAds.mustIncludeView(mContext);
 					RelativeLayout chViewId = (RelativeLayout) nativeAd.findViewById(R.id.chViewId);
-					if (mustView!=null) chViewId.addView(mustView);
+					// The ad's view may still be shown elsewhere, as in the settings' ad row.
+					if (mustView!=null) {
+						if (mustView.getParent()!=null) ((ViewGroup) mustView.getParent()).removeView(mustView);
+						chViewId.addView(mustView);
+					}
 				}else{
 					// The row stays in the layout when there is no ad, but it is hidden.
 					nativeAd.setVisibility(View.GONE);

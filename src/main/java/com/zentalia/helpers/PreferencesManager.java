@@ -76,4 +76,9 @@ public class PreferencesManager {
 			SharedPreferences.OnSharedPreferenceChangeListener listener) {
 		preferences.registerOnSharedPreferenceChangeListener(listener);
 	}
+
+	public void unregisterOnSharedPreferenceChangeListener(
+			SharedPreferences.OnSharedPreferenceChangeListener listener) {
+		preferences.unregisterOnSharedPreferenceChangeListener(listener);
+	}
 }
