@@ -128,11 +128,11 @@ public class WpSettingsActivity extends CMSActivity {
 						int numOfNativeAds = 0;
 						if (nativeAds != null)
 							numOfNativeAds = nativeAds.size();
-						PictureSourceDialog mFacebookDDialog = new PictureSourceDialog(
+						PictureSourceDialog dialog = new PictureSourceDialog(
 								WpSettingsActivity.this,
 								numOfNativeAds > 0 ? nativeAds.get(rand
 										.nextInt(numOfNativeAds)) : null);
-						mFacebookDDialog
+						dialog
 								.setOnDismissListener(new OnDismissListener() {
 
 									@Override
@@ -148,13 +148,13 @@ public class WpSettingsActivity extends CMSActivity {
 										}
 									}
 								});
-						mFacebookDDialog.show();
+						dialog.show();
 						// Each option dialog is stretched to the full window and marked fullscreen
 						// right after show().
-						mFacebookDDialog.getWindow().setLayout(
+						dialog.getWindow().setLayout(
 								LayoutParams.MATCH_PARENT,
 								LayoutParams.MATCH_PARENT);
-						mFacebookDDialog.getWindow().setFlags(
+						dialog.getWindow().setFlags(
 								WindowManager.LayoutParams.FLAG_FULLSCREEN,
 								WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -251,9 +251,9 @@ public class WpSettingsActivity extends CMSActivity {
 
 					@Override
 					public void onClick(View v) {
-						PictureModeDialog mFacebookDDialog = new PictureModeDialog(
+						PictureModeDialog dialog = new PictureModeDialog(
 								WpSettingsActivity.this);
-						mFacebookDDialog
+						dialog
 								.setOnDismissListener(new OnDismissListener() {
 
 									@Override
@@ -273,11 +273,11 @@ public class WpSettingsActivity extends CMSActivity {
 
 									}
 								});
-						mFacebookDDialog.show();
-						mFacebookDDialog.getWindow().setLayout(
+						dialog.show();
+						dialog.getWindow().setLayout(
 								LayoutParams.MATCH_PARENT,
 								LayoutParams.MATCH_PARENT);
-						mFacebookDDialog.getWindow().setFlags(
+						dialog.getWindow().setFlags(
 								WindowManager.LayoutParams.FLAG_FULLSCREEN,
 								WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -300,11 +300,11 @@ public class WpSettingsActivity extends CMSActivity {
 						int numOfNativeAds = 0;
 						if (nativeAds != null)
 							numOfNativeAds = nativeAds.size();
-						ChangeIntervalDialog mFacebookDDialog = new ChangeIntervalDialog(
+						ChangeIntervalDialog dialog = new ChangeIntervalDialog(
 								WpSettingsActivity.this,
 								numOfNativeAds > 0 ? nativeAds.get(rand
 										.nextInt(numOfNativeAds)) : null);
-						mFacebookDDialog
+						dialog
 								.setOnDismissListener(new OnDismissListener() {
 
 									@Override
@@ -322,11 +322,11 @@ public class WpSettingsActivity extends CMSActivity {
 
 									}
 								});
-						mFacebookDDialog.show();
-						mFacebookDDialog.getWindow().setLayout(
+						dialog.show();
+						dialog.getWindow().setLayout(
 								LayoutParams.MATCH_PARENT,
 								LayoutParams.MATCH_PARENT);
-						mFacebookDDialog.getWindow().setFlags(
+						dialog.getWindow().setFlags(
 								WindowManager.LayoutParams.FLAG_FULLSCREEN,
 								WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -348,9 +348,9 @@ public class WpSettingsActivity extends CMSActivity {
 
 					@Override
 					public void onClick(View v) {
-						AnimationOnOffDialog mFacebookDDialog = new AnimationOnOffDialog(
+						AnimationOnOffDialog dialog = new AnimationOnOffDialog(
 								WpSettingsActivity.this);
-						mFacebookDDialog
+						dialog
 								.setOnDismissListener(new OnDismissListener() {
 
 									@Override
@@ -370,11 +370,11 @@ public class WpSettingsActivity extends CMSActivity {
 
 									}
 								});
-						mFacebookDDialog.show();
-						mFacebookDDialog.getWindow().setLayout(
+						dialog.show();
+						dialog.getWindow().setLayout(
 								LayoutParams.MATCH_PARENT,
 								LayoutParams.MATCH_PARENT);
-						mFacebookDDialog.getWindow().setFlags(
+						dialog.getWindow().setFlags(
 								WindowManager.LayoutParams.FLAG_FULLSCREEN,
 								WindowManager.LayoutParams.FLAG_FULLSCREEN);
 

@@ -109,9 +109,9 @@ public class RecyclerGalleryAdapter extends
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LinearLayout rlNativeAdHolder = (LinearLayout) layoutInflater
+        LinearLayout galleryItem = (LinearLayout) layoutInflater
                 .inflate(R.layout.custom_gallery_item, parent, false);
-        return new Holder(rlNativeAdHolder);
+        return new Holder(galleryItem);
     }
 
     @Override

@@ -27,12 +27,12 @@ import java.util.ArrayList;
 public class AllAlbumsDialog extends OptionDialog {
 	ArrayList<Album> albums = new ArrayList<Album>();
 	ArrayList<String> savedPathsAlbums = new ArrayList<String>();
-	CMSAd nativeAds;
+	CMSAd cmsAd;
 	RelativeLayout nativeAd;
 	
-	public AllAlbumsDialog(Context context, CMSAd nativeAds) {
+	public AllAlbumsDialog(Context context, CMSAd cmsAd) {
 		super(context);
-		this.nativeAds = nativeAds;
+		this.cmsAd = cmsAd;
 		albums = FilesHelper.allAlbums(mContext);
 		// Paths saved by an earlier run; an album is shown as ticked only if its path is in this
 		// list.
@@ -93,21 +93,21 @@ public class AllAlbumsDialog extends OptionDialog {
 				nativeAd.setVisibility(View.VISIBLE);
 				
 				// With no ad the inflated row stays in the container but is hidden.
-				if(nativeAds!=null){
+				if(cmsAd!=null){
 					ImageView iconNative = (ImageView) nativeAd.findViewById(R.id.iconI);
 					try{
-						ImageLoader.getInstance().displayImage(nativeAds.getPictureLink("icon"), iconNative);
+						ImageLoader.getInstance().displayImage(cmsAd.getPictureLink("icon"), iconNative);
 					}catch(Exception e){}
 					
 					AutoResizeTextView adTitle = (AutoResizeTextView) nativeAd.findViewById(R.id.adTitle);
-					adTitle.setText(nativeAds.getName());
+					adTitle.setText(cmsAd.getName());
 				
 					Button buttonAd = (Button) nativeAd.findViewById(R.id.buttonAd);
-					buttonAd.setText(nativeAds.getButtonTitle());
+					buttonAd.setText(cmsAd.getButtonTitle());
 					// The cast means this dialog must be created with a WpSettingsActivity context
 					// whenever an ad is present.
-					nativeAds.registerViewForInteraction((WpSettingsActivity) mContext, buttonAd);
-					View mustView = nativeAds.mustIncludeView(mContext);
+					cmsAd.registerViewForInteraction((WpSettingsActivity) mContext, buttonAd);
+					View mustView = cmsAd.mustIncludeView(mContext);
 					RelativeLayout chViewId = (RelativeLayout) nativeAd.findViewById(R.id.chViewId);
 					// The ad's view may still be shown elsewhere, as in the settings' ad row.
 					if (mustView!=null) {

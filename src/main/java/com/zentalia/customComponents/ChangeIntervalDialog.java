@@ -25,14 +25,14 @@ import java.util.ArrayList;
 public class ChangeIntervalDialog extends OptionDialog {
 	
 	private ArrayList<TimeInterval> timeIntervals = new ArrayList<TimeInterval>();
-	CMSAd nativeAds;
+	CMSAd cmsAd;
 	RelativeLayout nativeAd;
 
 
-	public ChangeIntervalDialog(Context context, CMSAd nativeAds) {
+	public ChangeIntervalDialog(Context context, CMSAd cmsAd) {
 		super(context);
 		
-		this.nativeAds = nativeAds;
+		this.cmsAd = cmsAd;
 		
 		// Values are in milliseconds, e.g. 60000 = 60 s for "1 minute" and 3600000 = 3600 s for "1
 		// hour"; all of them fit in an int.
@@ -85,21 +85,21 @@ public class ChangeIntervalDialog extends OptionDialog {
 				containerL.addView(nativeAd);
 				nativeAd.setVisibility(View.VISIBLE);
 				
-				if(nativeAds!=null){
+				if(cmsAd!=null){
 					
 					ImageView iconNative = (ImageView) nativeAd.findViewById(R.id.iconI);
 					try{
-						ImageLoader.getInstance().displayImage(nativeAds.getPictureLink("icon"), iconNative);
+						ImageLoader.getInstance().displayImage(cmsAd.getPictureLink("icon"), iconNative);
 					}catch(Exception e){}
 					
 					AutoResizeTextView adTitle = (AutoResizeTextView) nativeAd.findViewById(R.id.adTitle);
-					adTitle.setText(nativeAds.getName());
+					adTitle.setText(cmsAd.getName());
 				
 					Button buttonAd = (Button) nativeAd.findViewById(R.id.buttonAd);
-					buttonAd.setText(nativeAds.getButtonTitle());
+					buttonAd.setText(cmsAd.getButtonTitle());
 					// Needs a WpSettingsActivity context whenever an ad is present.
-					nativeAds.registerViewForInteraction((WpSettingsActivity) mContext, buttonAd);
-					View mustView = nativeAds.mustIncludeView(mContext);
+					cmsAd.registerViewForInteraction((WpSettingsActivity) mContext, buttonAd);
+					View mustView = cmsAd.mustIncludeView(mContext);
 					RelativeLayout chViewId = (RelativeLayout) nativeAd.findViewById(R.id.chViewId);
 					// The ad's view may still be shown elsewhere, as in the settings' ad row.
 					if (mustView!=null) {

@@ -37,22 +37,22 @@ import java.util.Calendar;
 	
 	        int hours = alarmTime.get(Calendar.HOUR_OF_DAY);
 	        // delay in hours, converted to milliseconds below
-	        int minutes;
+	        int delay;
 	        
 	        // The delay depends on the hour one minute from now: 34 hours before 10:00, 24 hours
 	        // before 20:00, otherwise 14.
 	        if(hours<10){
-	        	minutes = 34;
+	        	delay = 34;
 	        }else if(hours<20){
-	        	minutes = 24;
+	        	delay = 24;
 	        }else{
-	        	minutes = 14;
+	        	delay = 14;
 	        }
 
 	        // Hours to milliseconds: 34 hours is 122,400,000 ms, which still fits in an int.
-	        minutes = minutes*60*60*1000;
+	        delay = delay*60*60*1000;
 	        
-	        am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + minutes, alarmSender); 
+	        am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + delay, alarmSender); 
 
 	    }
 

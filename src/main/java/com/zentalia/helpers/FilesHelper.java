@@ -60,10 +60,10 @@ public class FilesHelper {
 	   * Lists .jpg and .png files, with case ignored, as absolute paths; an empty list is returned
 	   * when the folder is missing, unreadable or has no matching files.
 	   */
-	  public static ArrayList<String> getListFiles(Context c, String cameraPath) {
+	  public static ArrayList<String> getListFiles(Context c, String folderPath) {
 			
 	        ArrayList<String> inFiles = new ArrayList<String>();
-	        File dir = new File(cameraPath);
+	        File dir = new File(folderPath);
 	        File fullDir =dir;
 	      
 	        if(fullDir!=null){
