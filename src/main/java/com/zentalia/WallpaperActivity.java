@@ -483,7 +483,7 @@ public class WallpaperActivity extends WallpaperService implements
 			}
 		}
 
-		Bitmap pomB;
+		Bitmap nextImage;
 		int alfa = 255;
 		Matrix m = new Matrix();
 
@@ -504,113 +504,113 @@ public class WallpaperActivity extends WallpaperService implements
 					"ObradaSlike -ekran- " + String.valueOf(width) + " - "
 							+ String.valueOf(height));
 
-			if (pomB != null) {
-				pomB.recycle();
-				pomB = null;
+			if (nextImage != null) {
+				nextImage.recycle();
+				nextImage = null;
 			}
 			// Decodes nextImagePath, not images.get(imageToShow), so the picture shown is whatever
 			// nextImageToShow() last chose.
-			pomB = ImageHelper.decodeSampledBitmapFroFile(nextImagePath, width,
+			nextImage = ImageHelper.decodeSampledBitmapFroFile(nextImagePath, width,
 					height);
-			if (pomB != null) {
+			if (nextImage != null) {
 				Log.d("wpTag",
-						"ObradaSlike -decode- " + String.valueOf(pomB.getWidth())
-								+ " - " + String.valueOf(pomB.getHeight()));
+						"ObradaSlike -decode- " + String.valueOf(nextImage.getWidth())
+								+ " - " + String.valueOf(nextImage.getHeight()));
 
 				Log.d("wpTag", "Crop mode" + String.valueOf(cropMode));
 				// With cropMode on, the whole image is scaled uniformly by the factor from
 				// ImageHelper.calculate; with it off, the image is scaled and cropped to the
 				// screen size.
 				if (cropMode) {
-					float scaleImage = ImageHelper.calculate(pomB.getWidth(),
-							pomB.getHeight(), width, height);
+					float scaleImage = ImageHelper.calculate(nextImage.getWidth(),
+							nextImage.getHeight(), width, height);
 					Matrix matrix = new Matrix();
 					matrix.postScale(scaleImage, scaleImage);
-					pomB = Bitmap.createBitmap(pomB, 0, 0, pomB.getWidth(),
-							pomB.getHeight(), matrix, true);
+					nextImage = Bitmap.createBitmap(nextImage, 0, 0, nextImage.getWidth(),
+							nextImage.getHeight(), matrix, true);
 				} else {
-					pomB = ImageHelper.scaleCenterCrop(pomB, width, height);
+					nextImage = ImageHelper.scaleCenterCrop(nextImage, width, height);
 				}
 
 				Log.d("wpTag",
 						"ObradaSlike -matrixScale- "
-								+ String.valueOf(pomB.getWidth())
+								+ String.valueOf(nextImage.getWidth())
 								+ " - "
-								+ String.valueOf(pomB.getHeight())
+								+ String.valueOf(nextImage.getHeight())
 								+ "\n\n ///////////////////////////////////////");
 				// filteri start
-				if (pomB != null && currentFilter > 0) {
+				if (nextImage != null && currentFilter > 0) {
 					switch (currentFilter) {
 					case 1:
-						pomB = ImageFilters.changeToGray(pomB);
+						nextImage = ImageFilters.changeToGray(nextImage);
 						break;
 					case 2:
-						pomB = ImageFilters.blurWithFilter(pomB);
+						nextImage = ImageFilters.blurWithFilter(nextImage);
 						break;
 					case 3:
-						pomB = ImageFilters.changeToOld(pomB);
+						nextImage = ImageFilters.changeToOld(nextImage);
 						break;
 					case 4:
-						pomB = ImageFilters.doColorFilter(pomB, 0.5, 0.5, 0.5);
+						nextImage = ImageFilters.doColorFilter(nextImage, 0.5, 0.5, 0.5);
 						break;
 					case 5:
-						pomB = ImageFilters.doGamma(pomB, 0.6, 0.6, 0.6);
+						nextImage = ImageFilters.doGamma(nextImage, 0.6, 0.6, 0.6);
 						break;
 					case 6:
-						pomB = ImageFilters.fastblur(pomB, 5);
+						nextImage = ImageFilters.fastblur(nextImage, 5);
 						break;
 					case 7:
-						pomB = ImageFilters.applyShadingFilter(pomB, Color
+						nextImage = ImageFilters.applyShadingFilter(nextImage, Color
 								.parseColor(getString(R.string.shading_filter_1)));
 						break;
 					case 8:
-						pomB = ImageFilters.applyShadingFilter(pomB, Color
+						nextImage = ImageFilters.applyShadingFilter(nextImage, Color
 								.parseColor(getString(R.string.shading_filter_2)));
 						break;
 					case 9:
-						pomB = ImageFilters.applyShadingFilter(pomB, Color
+						nextImage = ImageFilters.applyShadingFilter(nextImage, Color
 								.parseColor(getString(R.string.shading_filter_3)));
 						break;
 					case 10:
-						pomB = ImageFilters.applyShadingFilter(pomB, Color
+						nextImage = ImageFilters.applyShadingFilter(nextImage, Color
 								.parseColor(getString(R.string.shading_filter_4)));
 						break;
 					case 11:
-						pomB = ImageFilters.applyShadingFilter(pomB, Color
+						nextImage = ImageFilters.applyShadingFilter(nextImage, Color
 								.parseColor(getString(R.string.shading_filter_5)));
 						break;
 					case 12:
-						pomB = ImageFilters.boost(pomB, 2, 0.5f);
+						nextImage = ImageFilters.boost(nextImage, 2, 0.5f);
 						break;
 					case 13:
-						pomB = ImageFilters.tintImage(pomB, 50);
+						nextImage = ImageFilters.tintImage(nextImage, 50);
 						break;
 					case 14:
-						pomB = ImageFilters.boost(pomB, 3, 6.7f);
+						nextImage = ImageFilters.boost(nextImage, 3, 6.7f);
 						break;
 					case 15:
-						pomB = ImageFilters.createSepiaToningEffect(pomB, 1,
+						nextImage = ImageFilters.createSepiaToningEffect(nextImage, 1,
 								100.0, 80.0, 200.0);
 						break;
 					case 16:
-						pomB = ImageFilters.applySnowEffect(pomB);
+						nextImage = ImageFilters.applySnowEffect(nextImage);
 						break;
 					case 17:
-						pomB = ImageFilters.applyBlackFilter(pomB);
+						nextImage = ImageFilters.applyBlackFilter(nextImage);
 						break;
 					}
 
 				}
 				// filteri end
-				if (pomB != null) {
+				if (nextImage != null) {
 					if (!animation) {
 						if (image != null) {
 							image.recycle();
 							image = null;
 						}
-						// Draws a copy, so pomB can be recycled by the next update() without
+						// Draws a copy, so nextImage can be recycled by the next update() without
 						// freeing the bitmap being drawn.
-						image = pomB.copy(pomB.getConfig(), true);
+						image = nextImage.copy(nextImage.getConfig(), true);
 						alfa = 255;
 						mPaintImage.setAlpha(alfa);
 						drawFrame("update1");
@@ -630,13 +630,13 @@ public class WallpaperActivity extends WallpaperService implements
 							@Override
 							public void onFinish() {
 								// The image is swapped only at the lowest alpha so the change is
-								// hidden; pomB is read here when the timer finishes, so an
+								// hidden; nextImage is read here when the timer finishes, so an
 								// update() in between would change which bitmap is copied.
 								if (image != null) {
 									image.recycle();
 									image = null;
 								}
-								image = pomB.copy(pomB.getConfig(), true);
+								image = nextImage.copy(nextImage.getConfig(), true);
 								alfa = 10;
 								mPaintImage.setAlpha(alfa);
 								drawFrame("update3");

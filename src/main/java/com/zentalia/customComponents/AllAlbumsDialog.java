@@ -46,7 +46,7 @@ public class AllAlbumsDialog extends OptionDialog {
 		
 		for (int i=0; i<albums.size();i++){
 			// The listener needs a final copy of the loop index to find its album when clicked.
-			final int pom = i;
+			final int index = i;
 			RelativeLayout optionR = (RelativeLayout) inflater.inflate(R.layout.dialog_option_item, null);
 			AutoResizeTextView actionNameT = (AutoResizeTextView) optionR.findViewById(R.id.actionNameT);
 			actionNameT.setTypeface(FontsHelper.getInstance(mContext).getFont());
@@ -58,9 +58,9 @@ public class AllAlbumsDialog extends OptionDialog {
 			imgQueueMultiSelected.setVisibility(View.VISIBLE);
 			// The stored selection is copied onto the Album objects, because saving reads
 			// isSelected() rather than the saved list.
-			if (savedPathsAlbums.contains(albums.get(pom).getPath())){
+			if (savedPathsAlbums.contains(albums.get(index).getPath())){
 				imgQueueMultiSelected.setSelected(true);
-				albums.get(pom).setSelected(true);
+				albums.get(index).setSelected(true);
 
 			}
 			
@@ -70,13 +70,13 @@ public class AllAlbumsDialog extends OptionDialog {
 				@Override
 				public void onClick(View v) {
 					// Toggles both the tick icon and the model flag, keeping the two in step.
-					if (albums.get(pom).isSelected()){
+					if (albums.get(index).isSelected()){
 						imgQueueMultiSelected.setSelected(false);
-						albums.get(pom).setSelected(false);
+						albums.get(index).setSelected(false);
 
 					}else{
 						imgQueueMultiSelected.setSelected(true);
-						albums.get(pom).setSelected(true);
+						albums.get(index).setSelected(true);
 				
 					}
 				}

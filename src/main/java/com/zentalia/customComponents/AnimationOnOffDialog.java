@@ -26,7 +26,7 @@ public class AnimationOnOffDialog extends OptionDialog {
 		
 		// Row 0 is YES and stores true; row 1 is NO and stores false.
 		for (int i=0; i<2;i++){
-			final int pom = i;
+			final int index = i;
 			RelativeLayout optionR = (RelativeLayout) inflater.inflate(R.layout.dialog_option_item, null);
 			AutoResizeTextView actionNameT = (AutoResizeTextView) optionR.findViewById(R.id.actionNameT);
 			actionNameT.setTypeface(FontsHelper.getInstance(mContext).getFont());
@@ -43,7 +43,7 @@ public class AnimationOnOffDialog extends OptionDialog {
 				
 				@Override
 				public void onClick(View v) {
-					if (pom==0){
+					if (index==0){
 						PreferencesManager.getInstance(mContext).setBooleanValue("animationOnOff", true);
 					}else{
 						PreferencesManager.getInstance(mContext).setBooleanValue("animationOnOff", false);

@@ -56,7 +56,7 @@ public class ChangeIntervalDialog extends OptionDialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		for (int i=0; i<timeIntervals.size();i++){
-			final int pom = i;
+			final int index = i;
 			RelativeLayout optionR = (RelativeLayout) inflater.inflate(R.layout.dialog_option_item, null);
 			AutoResizeTextView actionNameT = (AutoResizeTextView) optionR.findViewById(R.id.actionNameT);
 			actionNameT.setTypeface(FontsHelper.getInstance(mContext).getFont());
@@ -68,8 +68,8 @@ public class ChangeIntervalDialog extends OptionDialog {
 				public void onClick(View v) {
 					// Label and interval are written as separate keys, so a reader uses the label
 					// for display and the number for timing.
-					PreferencesManager.getInstance(mContext).setStringValue("changeTimeLabel", timeIntervals.get(pom).getLabel());
-					PreferencesManager.getInstance(mContext).setIntValue("changeTimeInterval", timeIntervals.get(pom).getMiliSecond());
+					PreferencesManager.getInstance(mContext).setStringValue("changeTimeLabel", timeIntervals.get(index).getLabel());
+					PreferencesManager.getInstance(mContext).setIntValue("changeTimeInterval", timeIntervals.get(index).getMiliSecond());
 					dismiss();
 				}
 			});

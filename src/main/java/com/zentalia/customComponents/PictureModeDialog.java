@@ -25,7 +25,7 @@ public class PictureModeDialog extends OptionDialog {
 		setGravityCenter();
 		
 		for (int i=0; i<2;i++){
-			final int pom = i;
+			final int index = i;
 			RelativeLayout optionR = (RelativeLayout) inflater.inflate(R.layout.dialog_option_item, null);
 			ImageView iconI = (ImageView) optionR.findViewById(R.id.iconI);
 			iconI.setImageResource(R.drawable.icon_pic);
@@ -43,7 +43,7 @@ public class PictureModeDialog extends OptionDialog {
 				
 				@Override
 				public void onClick(View v) {
-					if (pom==0){
+					if (index==0){
 						PreferencesManager.getInstance(mContext).setBooleanValue("pictureFullScr", true);
 					}else{
 						PreferencesManager.getInstance(mContext).setBooleanValue("pictureFullScr", false);

@@ -33,7 +33,7 @@ public class PictureSourceDialog extends OptionDialog {
 		super.onCreate(savedInstanceState);
 			setGravityCenter();
 			for (int i=0; i<2;i++){
-				final int pom = i;
+				final int index = i;
 				RelativeLayout optionR = (RelativeLayout) inflater.inflate(R.layout.dialog_option_item, null);
 				AutoResizeTextView actionNameT = (AutoResizeTextView) optionR.findViewById(R.id.actionNameT);
 				actionNameT.setTypeface(FontsHelper.getInstance(mContext).getFont());
@@ -47,7 +47,7 @@ public class PictureSourceDialog extends OptionDialog {
 					
 					@Override
 					public void onClick(View v) {
-						if (pom==0){
+						if (index==0){
 							// "picoralbum" is true for pictures and false for albums, and it is
 							// set before either flow starts.
 							PreferencesManager.getInstance(mContext).setBooleanValue("picoralbum", true);
