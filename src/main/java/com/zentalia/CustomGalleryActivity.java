@@ -229,7 +229,7 @@ public class CustomGalleryActivity extends CMSActivity {
 					// A saved path inside a hidden folder is counted as selected even though it is
 					// not added below, so the count can exceed the visible selections.
 					if(selectedPics.contains(item.data)){
-						item.isSeleted = true;
+						item.isSelected = true;
 						numberOfSelected++;
 					}
 					// skip files inside hidden folders
@@ -268,9 +268,9 @@ public class CustomGalleryActivity extends CMSActivity {
 		// A stored "noub" overrides the default, which is the smaller of the total and unlocked
 		// counts. For example, totals of 20 and 5 give bg1..bg5. Names with no drawable yield
 		// resId 0.
-		int numberOFUnlockedBgs = PreferencesManager.getInstance(this).getIntValue("noub", Math.min(Integer.valueOf(getString(R.string.number_of_bgs)), Integer.valueOf(getString(R.string.number_of_unlocked_bgs))));
+		int numberOfUnlockedBgs = PreferencesManager.getInstance(this).getIntValue("noub", Math.min(Integer.valueOf(getString(R.string.number_of_bgs)), Integer.valueOf(getString(R.string.number_of_unlocked_bgs))));
 		// Colors come first, so drawable backgrounds start at index colors.length.
-		for (int i = 1; i <= numberOFUnlockedBgs; i++) {
+		for (int i = 1; i <= numberOfUnlockedBgs; i++) {
 			item = new CustomGallery();
 			item.resId = getResources().getIdentifier("bg" + String.valueOf(i), "drawable", getPackageName());
 			images.add(item);

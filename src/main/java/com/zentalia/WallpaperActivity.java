@@ -510,7 +510,7 @@ public class WallpaperActivity extends WallpaperService implements
 			}
 			// Decodes nextImagePath, not images.get(imageToShow), so the picture shown is whatever
 			// nextImageToShow() last chose.
-			nextImage = ImageHelper.decodeSampledBitmapFroFile(nextImagePath, width,
+			nextImage = ImageHelper.decodeSampledBitmapFromFile(nextImagePath, width,
 					height);
 			if (nextImage != null) {
 				Log.d("wpTag",

@@ -98,7 +98,7 @@ public class PickersTest extends AppTest {
 		CustomGalleryActivity gallery = listed(
 				Robolectric.buildActivity(CustomGalleryActivity.class, new Intent(pick)).setup().get());
 		ArrayList<String> listed = new ArrayList<>();
-		for (CustomGallery g : gallery.adapter.data) listed.add(g.data + (g.isSeleted ? " ticked" : ""));
+		for (CustomGallery g : gallery.adapter.data) listed.add(g.data + (g.isSelected ? " ticked" : ""));
 		assertEquals(Arrays.asList(c.getPath(), b.getPath(), a.getPath() + " ticked"), listed);
 		for (int i = 0; i < 100 && loaderRunning(); i++) Thread.sleep(20);
 		assertFalse("the list's worker thread still runs", loaderRunning());

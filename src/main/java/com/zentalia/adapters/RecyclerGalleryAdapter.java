@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * Grid of CustomGallery items. In multi-pick mode items are picked from files; otherwise they are
- * drawables or solid colors. Selection state lives on each item's isSeleted flag.
+ * drawables or solid colors. Selection state lives on each item's isSelected flag.
  */
 public class RecyclerGalleryAdapter extends
         RecyclerView.Adapter {
@@ -165,7 +165,7 @@ public class RecyclerGalleryAdapter extends
             // The selected marker is only updated in multi-pick mode. In single-pick mode it stays
             // hidden.
             if (isActionMultiplePick) {
-                ((Holder) holder).imgQueueMultiSelected.setSelected(item.isSeleted);
+                ((Holder) holder).imgQueueMultiSelected.setSelected(item.isSelected);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -199,7 +199,7 @@ public class RecyclerGalleryAdapter extends
         ArrayList<CustomGallery> dataT = new ArrayList<CustomGallery>();
 
         for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).isSeleted) {
+            if (data.get(i).isSelected) {
                 dataT.add(data.get(i));
             }
         }
@@ -234,15 +234,15 @@ public class RecyclerGalleryAdapter extends
      * those flipped off. v's tag must be the marker ImageView whose selected state is updated.
      */
     public void changeSelection(View v, int position) {
-        if (data.get(position).isSeleted) {
-            data.get(position).isSeleted = false;
+        if (data.get(position).isSelected) {
+            data.get(position).isSelected = false;
             numberOfSelected--;
         } else {
-            data.get(position).isSeleted = true;
+            data.get(position).isSelected = true;
             numberOfSelected++;
         }
 
-        ((ImageView) v.getTag()).setSelected(data.get(position).isSeleted);
+        ((ImageView) v.getTag()).setSelected(data.get(position).isSelected);
     }
 
     /**

@@ -129,7 +129,7 @@ public class AllAlbumsDialog extends OptionDialog {
 			
 			@Override
 			public void onClick(View v) {
-				saveImagesForSelectedALbums();
+				saveImagesForSelectedAlbums();
 				dismiss();
 				
 			}
@@ -139,7 +139,7 @@ public class AllAlbumsDialog extends OptionDialog {
 	/**
 	 * Rewrites the whole list from the current flags; with nothing ticked an empty list is stored.
 	 */
-	private void saveImagesForSelectedALbums(){
+	private void saveImagesForSelectedAlbums(){
 		ArrayList<String> albumPath = new ArrayList<String>();
 		for (int i=0; i<albums.size();i++){
 			if (albums.get(i).isSelected()){
@@ -153,7 +153,7 @@ public class AllAlbumsDialog extends OptionDialog {
     public void onBackPressed() {
 		
     	// Back also saves, so leaving the dialog always keeps the current ticks.
-    	saveImagesForSelectedALbums();
+    	saveImagesForSelectedAlbums();
 		super.onBackPressed();
     }
 }

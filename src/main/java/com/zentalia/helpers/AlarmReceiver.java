@@ -31,16 +31,16 @@ public class AlarmReceiver extends BroadcastReceiver {
 	 */
 	private void unlockedBg(Context context){
 		PreferencesManager.getInstance(context).setBooleanValue("isbgntun", false);
-		int numberOFBgsFromString = Integer.valueOf(context.getString(R.string.number_of_bgs));
+		int numberOfBgsFromString = Integer.valueOf(context.getString(R.string.number_of_bgs));
 		// With no stored count, the default is the configured unlocked bgs capped at the total
 		// number of bgs.
-		int numberOFUnlockedBgs = PreferencesManager.getInstance(context).getIntValue("noub", Math.min(numberOFBgsFromString,Integer.valueOf(context.getString(R.string.number_of_unlocked_bgs))));
-		if(numberOFBgsFromString-numberOFUnlockedBgs>0){
-			numberOFUnlockedBgs++;
-			int bgresId = context.getResources().getIdentifier("bg"+String.valueOf(numberOFUnlockedBgs), "drawable",context.getPackageName());
-			Log.d("opaliNotifikaciju", "unlockedBg  bg"+String.valueOf(numberOFUnlockedBgs));
+		int numberOfUnlockedBgs = PreferencesManager.getInstance(context).getIntValue("noub", Math.min(numberOfBgsFromString,Integer.valueOf(context.getString(R.string.number_of_unlocked_bgs))));
+		if(numberOfBgsFromString-numberOfUnlockedBgs>0){
+			numberOfUnlockedBgs++;
+			int bgresId = context.getResources().getIdentifier("bg"+String.valueOf(numberOfUnlockedBgs), "drawable",context.getPackageName());
+			Log.d("opaliNotifikaciju", "unlockedBg  bg"+String.valueOf(numberOfUnlockedBgs));
 			if(bgresId >0){
-				PreferencesManager.getInstance(context).setIntValue("noub", numberOFUnlockedBgs);
+				PreferencesManager.getInstance(context).setIntValue("noub", numberOfUnlockedBgs);
 				canUnlockedItem = true;
 				title = context.getString(R.string.notification_from_bg);
 				text = context.getString(R.string.notification_main_text_bg);

@@ -10,7 +10,7 @@ public class ImageHelper {
 
 	// Decodes the file with the largest power-of-two sample size that keeps both
 	// sides at or above the requested ones; null if the file can't be decoded.
-	public static Bitmap decodeSampledBitmapFroFile(String path, int reqWidth,
+	public static Bitmap decodeSampledBitmapFromFile(String path, int reqWidth,
 			int reqHeight) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;

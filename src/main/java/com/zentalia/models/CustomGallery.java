@@ -7,6 +7,6 @@ public class CustomGallery {
      */
     public int resId = -1;
 	public String data;
-	public boolean isSeleted = false;
+	public boolean isSelected = false;
 
 }

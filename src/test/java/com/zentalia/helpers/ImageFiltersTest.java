@@ -136,19 +136,19 @@ public class ImageFiltersTest {
 		FileOutputStream out = new FileOutputStream(png);
 		image(400, 400, DARK, LIGHT).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
-		Bitmap d = ImageHelper.decodeSampledBitmapFroFile(png.getPath(), 100, 100);
+		Bitmap d = ImageHelper.decodeSampledBitmapFromFile(png.getPath(), 100, 100);
 		assertEquals(100, d.getWidth());
 		assertEquals(100, d.getHeight());
 		assertEquals(LIGHT, d.getPixel(90, 50));
-		d = ImageHelper.decodeSampledBitmapFroFile(png.getPath(), 150, 150);
+		d = ImageHelper.decodeSampledBitmapFromFile(png.getPath(), 150, 150);
 		assertEquals(200, d.getWidth());
 		assertEquals(200, d.getHeight());
 
-		assertNull(ImageHelper.decodeSampledBitmapFroFile(new File(tmp.getRoot(), "none.png").getPath(), 100, 100));
+		assertNull(ImageHelper.decodeSampledBitmapFromFile(new File(tmp.getRoot(), "none.png").getPath(), 100, 100));
 		File junk = tmp.newFile("junk.png");
 		FileOutputStream j = new FileOutputStream(junk);
 		j.write("not a picture".getBytes("UTF-8"));
 		j.close();
-		assertNull(ImageHelper.decodeSampledBitmapFroFile(junk.getPath(), 100, 100));
+		assertNull(ImageHelper.decodeSampledBitmapFromFile(junk.getPath(), 100, 100));
 	}
 }
