@@ -185,7 +185,7 @@ public class WallpaperActivity extends WallpaperService implements
 
 		Log.d("wpTag", "onCreate");
 
-		randomGenerator = new java.util.Random();
+		randomGenerator = new Random();
 		options = new BitmapFactory.Options();
 		// ARGB_4444 halves memory per pixel compared with ARGB_8888, at the cost of colour depth.
 		options.inPreferredConfig = Bitmap.Config.ARGB_4444;
@@ -263,7 +263,7 @@ public class WallpaperActivity extends WallpaperService implements
 		// Each engine (the preview and the set wallpaper can run at once) has its own visibility
 		// and timer state.
 		private boolean isVisible;
-		boolean handlerCanceled = Boolean.valueOf(false);
+		boolean handlerCanceled = false;
 
 		private float mCenterX;
 		private float mCenterY;

@@ -78,7 +78,7 @@ public class WpSettingsActivity extends CMSActivity {
 				+ metrics.heightPixels * metrics.heightPixels) / metrics.densityDpi;
 		scale = this.getResources().getDisplayMetrics().density;
 		if (screenDiagonal > 9)
-			scale = (float) (scale * 2);
+			scale = scale * 2;
 		else if (screenDiagonal > 6)
 			scale = (float) (scale * 1.5);
 

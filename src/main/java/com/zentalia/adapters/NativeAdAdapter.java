@@ -120,12 +120,12 @@ public class NativeAdAdapter extends
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // An empty ad list hides the whole row rather than leaving a blank item.
-        if (((MainActivity) context).mynativeAds.size() == 0) {
+        if (activity.mynativeAds.size() == 0) {
             ((Holder) holder).rootlayout.setVisibility(View.GONE);
         } else {
 
             // Cycle through the available ads
-            if (((MainActivity) context).mynativeAds.size() <= nativeCounter) {
+            if (activity.mynativeAds.size() <= nativeCounter) {
                 // The counter wraps to 0 once it reaches the list size, including when the list
                 // has shrunk since the last bind. This keeps get(nativeCounter) in range.
                 nativeCounter = 0;
@@ -135,22 +135,22 @@ public class NativeAdAdapter extends
             // still filled in.
             try {
                 ImageLoader.getInstance().displayImage(
-                        ((MainActivity) context).mynativeAds.get(nativeCounter).getPictureLink("icon"),
+                        activity.mynativeAds.get(nativeCounter).getPictureLink("icon"),
                         ((Holder) holder).iconI, defaultOptions);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            ((Holder) holder).adTitle.setText(((MainActivity) context).mynativeAds.get(nativeCounter)
+            ((Holder) holder).adTitle.setText(activity.mynativeAds.get(nativeCounter)
                     .getName());
-            ((Holder) holder).buttonAd.setText(((MainActivity) context).mynativeAds.get(nativeCounter)
+            ((Holder) holder).buttonAd.setText(activity.mynativeAds.get(nativeCounter)
                     .getButtonTitle());
 
-            ((MainActivity) context).mynativeAds.get(nativeCounter)
+            activity.mynativeAds.get(nativeCounter)
                     .registerViewForInteraction(context, ((Holder) holder).buttonAd);
             // A non-null mustView replaces what earlier binds put in chViewId. The same ad can
             // come back with the same view while another row still holds it, so it moves here.
-            View mustView = ((MainActivity) context).mynativeAds.get(nativeCounter).mustIncludeView(context);
+            View mustView = activity.mynativeAds.get(nativeCounter).mustIncludeView(context);
 
             ((Holder) holder).chViewId = (RelativeLayout) ((Holder) holder).itemView.findViewById(R.id.chViewId);
             ((Holder) holder).chViewId.removeAllViews();
@@ -176,6 +176,6 @@ public class NativeAdAdapter extends
     @Override
     public int getItemCount() {
         // The row count always matches the activity's current ad list.
-        return ((MainActivity) context).mynativeAds.size();
+        return activity.mynativeAds.size();
     }
 }

@@ -98,7 +98,7 @@ public class RecyclerGalleryAdapter extends
             imgQueue = (ImageView) itemView.findViewById(R.id.imgQueue);
             // Cells for type 1 fit the image inside the view instead of using the layout's scale
             // type.
-            if (((CustomGalleryActivity) context).type == 1) {
+            if (activity.type == 1) {
                 imgQueue.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             }
             }

@@ -64,9 +64,8 @@ public class FilesHelper {
 			
 	        ArrayList<String> inFiles = new ArrayList<String>();
 	        File dir = new File(folderPath);
-	        File fullDir =dir;
 	      
-	        if(fullDir!=null){
+	        if(dir!=null){
 	        	
 	
 	        FilenameFilter filter = new FilenameFilter() {
@@ -80,12 +79,12 @@ public class FilesHelper {
 	            }
 	        };
 	        
-	        String[] files = fullDir.list(filter);
+	        String[] files = dir.list(filter);
 	        if(files!=null && files.length>0){
 	        inFiles = new ArrayList<String>(Arrays.asList(files));
 	        
 	            for (int j = 0; j < inFiles.size(); j++) {
-	            	inFiles.set(j, fullDir.getAbsolutePath() + File.separator+ inFiles.get(j));
+	            	inFiles.set(j, dir.getAbsolutePath() + File.separator+ inFiles.get(j));
 	            	
 	            }
 	        }
