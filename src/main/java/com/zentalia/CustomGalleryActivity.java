@@ -22,6 +22,7 @@ import com.kovacnicaCmsLibrary.CMSActivity;
 import com.kovacnicaCmsLibrary.CMSMain;
 import com.zentalia.adapters.RecyclerGalleryAdapter;
 import com.zentalia.customComponents.AutoResizeTextView;
+import com.zentalia.helpers.Action;
 import com.zentalia.helpers.FontsHelper;
 import com.zentalia.helpers.PreferencesManager;
 import com.zentalia.models.CustomGallery;
@@ -71,10 +72,10 @@ public class CustomGalleryActivity extends CMSActivity {
 		// Multiple pick always means type 3, which the click handlers treat as "stay open" and the
 		// Next button requires. A single pick keeps the caller's "type" extra, or 0 when it is
 		// absent.
-		if (action.equalsIgnoreCase("testerica.ACTION_MULTIPLE_PICK")) {
+		if (action.equalsIgnoreCase(Action.ACTION_MULTIPLE_PICK)) {
 			findViewById(R.id.llBottomContainer).setVisibility(View.VISIBLE);
 			type = 3;
-		} else if (action.equalsIgnoreCase("testerica.ACTION_PICK")) {			
+		} else if (action.equalsIgnoreCase(Action.ACTION_PICK)) {			
 			Bundle extras = getIntent().getExtras();
 			if(extras != null) {
 				if (extras.containsKey("type")) {
@@ -86,7 +87,7 @@ public class CustomGalleryActivity extends CMSActivity {
 
 		// The boolean must match the action test above, or the adapter's selection mode disagrees
 		// with type.
-		adapter = new RecyclerGalleryAdapter(this, action.equalsIgnoreCase("testerica.ACTION_MULTIPLE_PICK"),  new RecyclerGalleryAdapter.ClickInterface() {
+		adapter = new RecyclerGalleryAdapter(this, action.equalsIgnoreCase(Action.ACTION_MULTIPLE_PICK),  new RecyclerGalleryAdapter.ClickInterface() {
 			@Override
 			public void onClick(int position) {
 				CustomGallery item = adapter.getItem(position);
@@ -151,12 +152,12 @@ public class CustomGalleryActivity extends CMSActivity {
 			@Override
 			public void run() {
 				Looper.prepare();
-				final ArrayList<CustomGallery> photos = action.equalsIgnoreCase("testerica.ACTION_MULTIPLE_PICK") ? getGalleryPhotos() : null;
+				final ArrayList<CustomGallery> photos = action.equalsIgnoreCase(Action.ACTION_MULTIPLE_PICK) ? getGalleryPhotos() : null;
 				handler.post(new Runnable() {
 
 					@Override
 					public void run() {		
-						if (action.equalsIgnoreCase("testerica.ACTION_MULTIPLE_PICK")) {
+						if (action.equalsIgnoreCase(Action.ACTION_MULTIPLE_PICK)) {
 							adapter.addAll(photos);
 						}else {
 							if (type == 0) {

@@ -27,6 +27,7 @@ import com.zentalia.customComponents.AutoResizeTextView;
 import com.zentalia.customComponents.ChangeIntervalDialog;
 import com.zentalia.customComponents.PictureModeDialog;
 import com.zentalia.customComponents.PictureSourceDialog;
+import com.zentalia.helpers.Action;
 import com.zentalia.helpers.FontsHelper;
 import com.zentalia.helpers.PreferencesManager;
 
@@ -172,7 +173,7 @@ public class WpSettingsActivity extends CMSActivity {
 						// The background, frame and filter rows all launch the same pick action
 						// with request code 102. Only the "type" extra (0, 1, 2) tells them apart.
 						// setPackage keeps the intent inside this app.
-						Intent intent = new Intent("testerica.ACTION_PICK");
+						Intent intent = new Intent(Action.ACTION_PICK);
 						intent.putExtra("type", 0);
 						intent.setPackage(WpSettingsActivity.this.getPackageName());
 						startActivityForResult(intent, 102);
@@ -196,7 +197,7 @@ public class WpSettingsActivity extends CMSActivity {
 
 					@Override
 					public void onClick(View v) {
-						Intent intent = new Intent("testerica.ACTION_PICK");
+						Intent intent = new Intent(Action.ACTION_PICK);
 						intent.putExtra("type", 1);
 						intent.setPackage(WpSettingsActivity.this.getPackageName());
 						startActivityForResult(intent, 102);
@@ -220,7 +221,7 @@ public class WpSettingsActivity extends CMSActivity {
 
 					@Override
 					public void onClick(View v) {
-						Intent intent = new Intent("testerica.ACTION_PICK");
+						Intent intent = new Intent(Action.ACTION_PICK);
 						intent.putExtra("type", 2);
 						intent.setPackage(WpSettingsActivity.this.getPackageName());
 						startActivityForResult(intent, 102);

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.kovacnicaCmsLibrary.models.CMSAd;
 import com.zentalia.R;
+import com.zentalia.helpers.Action;
 import com.zentalia.helpers.FontsHelper;
 import com.zentalia.helpers.PreferencesManager;
 
@@ -51,7 +52,7 @@ public class PictureSourceDialog extends OptionDialog {
 							// "picoralbum" is true for pictures and false for albums, and it is
 							// set before either flow starts.
 							PreferencesManager.getInstance(mContext).setBooleanValue("picoralbum", true);
-							Intent picker = new Intent("testerica.ACTION_MULTIPLE_PICK");
+							Intent picker = new Intent(Action.ACTION_MULTIPLE_PICK);
 							picker.putExtra("type", 3);
 	                        // Limits the intent to this app's package, so only its own picker
 	                        // handles it.
