@@ -42,7 +42,7 @@ public class WpSettingsActivity extends CMSActivity {
 	RelativeLayout adViewR;
 	LayoutInflater inflater;
 
-	boolean onResume = false;
+	boolean resumed = false;
 
 	float scale = 0;
 
@@ -407,11 +407,11 @@ public class WpSettingsActivity extends CMSActivity {
 	public void onResume() {
 		// The menu is built only on the first resume. Later redraws come from onActivityResult, so
 		// returning from a dialog-free pause keeps the existing rows.
-		if (!onResume) {
+		if (!resumed) {
 			drawMenu();
 
 		}
-		onResume = true;
+		resumed = true;
 
 		super.onResume();
 	}

@@ -69,7 +69,7 @@ public class ChangeIntervalDialog extends OptionDialog {
 					// Label and interval are written as separate keys, so a reader uses the label
 					// for display and the number for timing.
 					PreferencesManager.getInstance(mContext).setStringValue("changeTimeLabel", timeIntervals.get(index).getLabel());
-					PreferencesManager.getInstance(mContext).setIntValue("changeTimeInterval", timeIntervals.get(index).getMiliSecond());
+					PreferencesManager.getInstance(mContext).setIntValue("changeTimeInterval", timeIntervals.get(index).getMilliseconds());
 					dismiss();
 				}
 			});
@@ -119,19 +119,19 @@ public class ChangeIntervalDialog extends OptionDialog {
 	 */
 	private class TimeInterval {
 		String label;
-		int miliSecond;
+		int milliseconds;
 		
-		public TimeInterval(String label, int miliSecond) {
+		public TimeInterval(String label, int milliseconds) {
 			this.label = label;
-			this.miliSecond = miliSecond;
+			this.milliseconds = milliseconds;
 		}
 
 		public String getLabel() {
 			return label;
 		}
 
-		public int getMiliSecond() {
-			return miliSecond;
+		public int getMilliseconds() {
+			return milliseconds;
 		}
 	
 	

@@ -20,7 +20,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 	public Bitmap notifImageB;
 	public int maxNumberOfNotif=0;
 	
-	boolean canUnlockedItem = false;
+	boolean itemUnlocked = false;
 	
 	String title = null;
 	String text = null;
@@ -41,7 +41,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			Log.d("opaliNotifikaciju", "unlockedBg  bg"+String.valueOf(numberOfUnlockedBgs));
 			if(bgresId >0){
 				PreferencesManager.getInstance(context).setIntValue("noub", numberOfUnlockedBgs);
-				canUnlockedItem = true;
+				itemUnlocked = true;
 				title = context.getString(R.string.notification_from_bg);
 				text = context.getString(R.string.notification_main_text_bg);
 				notifImageB = BitmapFactory.decodeResource(context.getResources(), bgresId);					
@@ -77,7 +77,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 				}
 				// The frame path runs when no bg was unlocked, either because it was the frame's
 				// turn or because every bg is already unlocked.
-				if(!canUnlockedItem){
+				if(!itemUnlocked){
 					PreferencesManager.getInstance(context).setBooleanValue("isbgntun", true);
 					int numberOfFrameFromString = Integer.valueOf(context.getString(R.string.number_of_frames));
 					// With no stored count, the default is the configured unlocked frames capped
@@ -92,7 +92,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 						// number exists, so a gap in numbering stops progress at that number.
 						if(framesresId>0){
 							PreferencesManager.getInstance(context).setIntValue("noufs", numberOfUnlockedFrames);
-							canUnlockedItem = true;
+							itemUnlocked = true;
 							title = context.getString(R.string.notification_from_frame);
 							text = context.getString(R.string.notification_main_text_frame);
 							notifImageB = BitmapFactory.decodeResource(context.getResources(), framesresId);	
@@ -101,7 +101,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 					Log.d("opaliNotifikaciju", "unlockedFrame");
 					// If no frame could be unlocked either, the bg path is tried again so an item
 					// still unlocks when frames run out first.
-					if(!canUnlockedItem){
+					if(!itemUnlocked){
 						unlockedBg(context);
 						Log.d("opaliNotifikaciju", "unlockedBg 2");
 						
@@ -111,7 +111,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 	
 	             // A notification is shown and the next alarm is scheduled only after an unlock;
 	             // once all items are unlocked the chain of alarms ends.
-	             if(canUnlockedItem && text!=null && title!=null){
+	             if(itemUnlocked && text!=null && title!=null){
 	            	 Intent resultIntent = new Intent(context, MainActivity.class);
 
 					resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
